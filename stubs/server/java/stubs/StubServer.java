@@ -36,6 +36,7 @@ public class StubServer {
 			hosts.put("webservice.webxml.com.cn", new TrainTimeStub());
 			hosts.put("www.kuaidi100.com", new ExpressStub());
 			hosts.put("www.storefront.example", new StorefrontStub());
+			hosts.put("www.service.example", new MakerServiceStub());
 			HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
 			server.createContext("/", new HttpHandler() {
 				public void handle(HttpExchange exchange) throws IOException {

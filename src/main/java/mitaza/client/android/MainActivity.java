@@ -15,6 +15,7 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
 
+		open(R.id.btn_nfcmobileident, NfctextActivity.class);
 		open(R.id.btn_library, KnowledgeBaseActivity.class);
 	}
 
