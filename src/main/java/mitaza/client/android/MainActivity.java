@@ -17,6 +17,7 @@ public class MainActivity extends Activity {
 
 		open(R.id.btn_nfcmobileident, NfctextActivity.class);
 		open(R.id.btn_library, KnowledgeBaseActivity.class);
+		open(R.id.btn_service, ServiceActivity.class);
 	}
 
 	private void open(int buttonId, final Class<? extends Activity> screen) {

@@ -1,0 +1,18 @@
+package com.baidu.mapapi;
+
+import java.util.List;
+
+/**
+ * Stand-in for the Baidu map SDK's MKRoutePlan: one driving or walking plan, as its routes.
+ */
+public class MKRoutePlan {
+	private final List<MKRoute> routes;
+
+	MKRoutePlan(List<MKRoute> routes) {
+		this.routes = routes;
+	}
+
+	public MKRoute getRoute(int index) {
+		return routes.get(index);
+	}
+}

@@ -1,0 +1,31 @@
+package com.baidu.mapapi;
+
+import java.util.List;
+
+/**
+ * Stand-in for the Baidu map SDK's MKTransitRouteResult: the plans between a start and an end.
+ */
+public class MKTransitRouteResult {
+	private final MKPlanNode start;
+	private final MKPlanNode end;
+	private final List<MKTransitRoutePlan> plans;
+
+	MKTransitRouteResult(MKPlanNode start, MKPlanNode end, List<MKTransitRoutePlan> plans) {
+		this.start = start;
+		this.end = end;
+		this.plans = plans;
+	}
+
+	public MKPlanNode getStart() {
+		return start;
+	}
+
+	public MKPlanNode getEnd() {
+		return end;
+	}
+
+
+	public MKTransitRoutePlan getPlan(int index) {
+		return plans.get(index);
+	}
+}
