@@ -16,6 +16,7 @@ public class MainActivity extends Activity {
 		setContentView(R.layout.main);
 
 		open(R.id.btn_nfcmobileident, NfctextActivity.class);
+		open(R.id.btn_barcodeident, CaptureActivity.class);
 		open(R.id.btn_library, KnowledgeBaseActivity.class);
 		open(R.id.btn_service, ServiceActivity.class);
 	}

@@ -1,0 +1,21 @@
+package mitaza.client.android.result;
+
+import mitaza.client.android.CaptureActivity;
+import mitaza.client.android.R;
+
+import com.google.zxing.client.result.ParsedResult;
+
+/**
+ * Handles URLs.
+ */
+public final class URIResultHandler extends ResultHandler {
+
+  public URIResultHandler(CaptureActivity activity, ParsedResult result) {
+    super(activity, result);
+  }
+
+  @Override
+  public int getDisplayTitle() {
+    return R.string.result_uri;
+  }
+}
