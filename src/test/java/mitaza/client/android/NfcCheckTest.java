@@ -15,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.nfc.NdefMessage;
 import android.nfc.NdefRecord;
 import android.nfc.NfcAdapter;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.Locale;
@@ -73,7 +74,7 @@ public class NfcCheckTest {
 				((TextView) result.findViewById(R.id.txt_result1)).getText().toString());
 		assertEquals("防伪码:MTZ0001\n商品名称:陈年酱香酒\n规格:500ml\n生产日期:2026-03-18\n批号:B2603",
 				((TextView) result.findViewById(R.id.txt_result2)).getText().toString());
-		assertEquals(R.drawable.shopper_icon1, shadowOf(((android.widget.ImageView) result.findViewById(R.id.img_result))
+		assertEquals(R.drawable.shopper_icon1, shadowOf(((ImageView) result.findViewById(R.id.img_result))
 				.getDrawable()).getCreatedFromResId());
 		assertEquals("陈年酱香酒", HttpUtil.goods_name);
 	}
