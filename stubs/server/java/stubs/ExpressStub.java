@@ -4,6 +4,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.Map;
 
 /**
@@ -32,7 +33,7 @@ class ExpressStub implements HttpHandler {
 		Map<String, String> query = StubServer.fields(exchange.getRequestURI().getRawQuery());
 		String type = query.get("type");
 		String postid = query.get("postid");
-		if (!java.util.Arrays.asList(COURIERS).contains(type)) {
+		if (!Arrays.asList(COURIERS).contains(type)) {
 			StubServer.answer(exchange, 200, "application/json",
 					"{\"status\":\"400\",\"message\":\"快递公司参数异常：未知的快递公司\",\"data\":[]}");
 			return;

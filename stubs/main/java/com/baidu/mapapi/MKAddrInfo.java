@@ -6,5 +6,4 @@ package com.baidu.mapapi;
 public class MKAddrInfo {
 	/** The address, province, city and district first. */
 	public String strAddr;
-	public GeoPoint geoPt;
 }

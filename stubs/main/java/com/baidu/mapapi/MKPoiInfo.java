@@ -5,8 +5,6 @@ package com.baidu.mapapi;
  * ordinary place, 1 for a bus stop and 2 for a bus line.
  */
 public class MKPoiInfo {
-	public String name;
 	public String uid;
 	public int ePoiType;
-	public GeoPoint pt;
 }

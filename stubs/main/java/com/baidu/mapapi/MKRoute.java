@@ -15,8 +15,4 @@ public class MKRoute {
 	public GeoPoint getStart() {
 		return points.get(0);
 	}
-
-	public GeoPoint getEnd() {
-		return points.get(points.size() - 1);
-	}
 }

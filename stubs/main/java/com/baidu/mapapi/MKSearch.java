@@ -61,7 +61,6 @@ public class MKSearch {
 		final MKAddrInfo info = nearest == null ? null : new MKAddrInfo();
 		if (info != null) {
 			info.strAddr = nearest[2] + nearest[1];
-			info.geoPt = point;
 		}
 		main.post(new Runnable() {
 			public void run() {
@@ -77,20 +76,16 @@ public class MKSearch {
 		for (String[] line : LINES) {
 			if (line[0].equals(city) && line[2].contains(key)) {
 				MKPoiInfo poi = new MKPoiInfo();
-				poi.name = line[2];
 				poi.uid = line[1];
 				poi.ePoiType = 2;
-				poi.pt = point(stop(city, line[3]));
 				pois.add(poi);
 			}
 		}
 		for (String[] stop : STOPS) {
 			if (stop[0].equals(city) && stop[1].contains(key)) {
 				MKPoiInfo poi = new MKPoiInfo();
-				poi.name = stop[1];
 				poi.uid = city + "-" + stop[1];
 				poi.ePoiType = 1;
-				poi.pt = point(stop);
 				pois.add(poi);
 			}
 		}
@@ -107,7 +102,7 @@ public class MKSearch {
 		MKBusLineResult found = null;
 		for (String[] line : LINES) {
 			if (line[0].equals(city) && line[1].equals(uid)) {
-				found = new MKBusLineResult(line[2], route(line, 3, line.length - 1));
+				found = new MKBusLineResult(route(line, 3, line.length - 1));
 			}
 		}
 		final MKBusLineResult result = found;
@@ -132,16 +127,13 @@ public class MKSearch {
 		}
 		final MKPlanNode startNode = new MKPlanNode();
 		startNode.name = start.name;
-		final MKPlanNode endNode = new MKPlanNode();
-		endNode.name = end.name;
 		if (!plans.isEmpty()) {
 			startNode.pt = plans.get(0).getRoute().getStart();
-			endNode.pt = plans.get(0).getRoute().getEnd();
 		}
 		main.post(new Runnable() {
 			public void run() {
 				listener.onGetTransitRouteResult(plans.isEmpty() ? null
-						: new MKTransitRouteResult(startNode, endNode, plans), plans.isEmpty() ? NOT_FOUND : 0);
+						: new MKTransitRouteResult(startNode, plans), plans.isEmpty() ? NOT_FOUND : 0);
 			}
 		});
 		return 0;

@@ -4,32 +4,22 @@ import android.content.Context;
 
 /**
  * Stand-in for the Baidu map SDK's MyLocationOverlay: marks the device's location (and its
- * compass) on the map while enabled.
+ * compass) on the map while enabled. The stand-in renders nothing, so enabling it changes nothing.
  */
 public class MyLocationOverlay extends Overlay {
-	private boolean myLocation;
-	private boolean compass;
 
 	public MyLocationOverlay(Context context, MapView mapView) {
 	}
 
-	public boolean enableMyLocation() {
-		return myLocation = true;
+	public void enableMyLocation() {
 	}
 
 	public void disableMyLocation() {
-		myLocation = false;
 	}
 
-	public boolean enableCompass() {
-		return compass = true;
+	public void enableCompass() {
 	}
 
 	public void disableCompass() {
-		compass = false;
-	}
-
-	public boolean isMyLocationEnabled() {
-		return myLocation;
 	}
 }
