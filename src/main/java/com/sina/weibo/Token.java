@@ -17,10 +17,11 @@ public class Token {
             if (eq < 0) {
                 continue;
             }
+            String name = pair.substring(0, eq);
             String value = decode(pair.substring(eq + 1));
-            if (pair.substring(0, eq).equals("oauth_token")) {
+            if (name.equals("oauth_token")) {
                 token = value;
-            } else if (pair.substring(0, eq).equals("oauth_token_secret")) {
+            } else if (name.equals("oauth_token_secret")) {
                 secret = value;
             }
         }

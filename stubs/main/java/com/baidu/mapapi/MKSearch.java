@@ -51,8 +51,9 @@ public class MKSearch {
 		String[] nearest = null;
 		double best = 0.5;
 		for (String[] stop : STOPS) {
-			double d = Math.hypot(point(stop).getLatitudeE6() - point.getLatitudeE6(),
-					point(stop).getLongitudeE6() - point.getLongitudeE6()) / 1e6;
+			GeoPoint at = point(stop);
+			double d = Math.hypot(at.getLatitudeE6() - point.getLatitudeE6(),
+					at.getLongitudeE6() - point.getLongitudeE6()) / 1e6;
 			if (d < best) {
 				best = d;
 				nearest = stop;

@@ -10,18 +10,14 @@ import com.google.zxing.client.result.ParsedResult;
  */
 public abstract class ResultHandler {
 
-  private final CaptureActivity activity;
   private final ParsedResult result;
-  private final Result rawResult;
 
   ResultHandler(CaptureActivity activity, ParsedResult result) {
-    this(activity, result, null);
+    this.result = result;
   }
 
   ResultHandler(CaptureActivity activity, ParsedResult result, Result rawResult) {
-    this.activity = activity;
-    this.result = result;
-    this.rawResult = rawResult;
+    this(activity, result);
   }
 
   /**
