@@ -146,6 +146,7 @@ public class HttpUtil {
 			BufferedReader buffer = new BufferedReader(new InputStreamReader(
 					urlConn.getInputStream()), 1000);
 			String line = buffer.readLine();
+			buffer.close();
 			urlConn.disconnect();
 			System.out.println("version.json=" + line);
 			Gson gson = new Gson();

@@ -53,6 +53,7 @@ public class KnowSmokeActivity extends Activity{
 					list.add(basePojo);
 				}
 			}
+			br.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

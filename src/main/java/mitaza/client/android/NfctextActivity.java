@@ -84,6 +84,8 @@ public class NfctextActivity extends Activity {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(this, "没有发现符合防伪规范的数据,谨防假冒!",
+						Toast.LENGTH_LONG).show();
 			}
 		}
 	}
@@ -97,9 +99,15 @@ public class NfctextActivity extends Activity {
 				try {
 					rm = HttpUtil.getResponse(rfidsn, NfctextActivity.this);
 				} catch (Exception exce) {
-					Toast.makeText(NfctextActivity.this,
-							"网络连接异常,请检查您的手机网络设置！", Toast.LENGTH_LONG)
-							.show();
+					runOnUiThread(new Runnable() {
+						public void run() {
+							progressDialog.dismiss();
+							Toast.makeText(NfctextActivity.this,
+									"网络连接异常,请检查您的手机网络设置！", Toast.LENGTH_LONG)
+									.show();
+						}
+					});
+					return;
 				}
 				handler.sendEmptyMessage(0);
 			}

@@ -330,10 +330,11 @@ public class ServiceBusActivity extends MapActivity {
 			RouteOverlay routeOverlay = new RouteOverlay(ServiceBusActivity.this, mMapView);//路线覆盖物
 			//此处仅展示一个方案作为示例
 			routeOverlay.setData(res.getPlan(0).getRoute(0));
-			// Clearing removes every overlay, including the my-location overlay added in onCreate.
-			// After any route result, that overlay no longer appears in the list.
+			// Clearing removes every overlay, so the my-location overlay added in onCreate is added
+			// back after the route.
 			mMapView.getOverlays().clear();
 			mMapView.getOverlays().add(routeOverlay);
+			mMapView.getOverlays().add(mLocationOverlay);
 			mMapView.invalidate();
 			mMapView.getController().animateTo(res.getStart().pt);
 		}
@@ -350,6 +351,7 @@ public class ServiceBusActivity extends MapActivity {
 			routeOverlay.setData(res.getPlan(0));
 			mMapView.getOverlays().clear();
 			mMapView.getOverlays().add(routeOverlay);
+			mMapView.getOverlays().add(mLocationOverlay);
 	        mMapView.invalidate();
 	        mMapView.getController().animateTo(res.getStart().pt);
 		}
@@ -366,6 +368,7 @@ public class ServiceBusActivity extends MapActivity {
 			routeOverlay.setData(res.getPlan(0).getRoute(0));
 			mMapView.getOverlays().clear();
 			mMapView.getOverlays().add(routeOverlay);
+			mMapView.getOverlays().add(mLocationOverlay);
 	        mMapView.invalidate();
 	        mMapView.getController().animateTo(res.getStart().pt);
 		}
@@ -379,8 +382,9 @@ public class ServiceBusActivity extends MapActivity {
 			String str=res.strAddr;
 			// Takes the text between the first "省" and the first "市". For example, "广东省广州市天河区"
 			// gives "广州". With no "省", indexOf returns -1, so the slice starts at 0: "北京市海淀区"
-			// gives "北京". The address must contain "市", or substring throws.
-			city=str.substring(str.indexOf("省")+1,str.indexOf("市"));
+			// gives "北京". With no "市" after it, the city is left as it was.
+			if(str.indexOf("市")>str.indexOf("省"))
+				city=str.substring(str.indexOf("省")+1,str.indexOf("市"));
 			System.out.println("city="+city);
 		}
 
@@ -405,14 +409,18 @@ public class ServiceBusActivity extends MapActivity {
         			Toast.LENGTH_LONG).show();
                 	return;
                 }
-                // Picks the first POI whose ePoiType is 2 or 0. If none match, curPoi is left at
-                // the last POI, and its uid is still used for the bus-line search.
+                // Picks the first POI whose ePoiType is 2 or 0. If none match, nothing is found.
                 for (int idx = 0; idx < totalPoiNum; idx++) {
                    curPoi = res.getPoi(idx);
                    if (2 == curPoi.ePoiType||curPoi.ePoiType==0) {
                 	   break;
                    }
             
+                }
+                if (2 != curPoi.ePoiType&&curPoi.ePoiType!=0) {
+                	Toast.makeText(ServiceBusActivity.this, "抱歉，未找到结果",
+        			Toast.LENGTH_LONG).show();
+                	return;
                 }
                 mSearch.busLineSearch(city, curPoi.uid);
 			}
@@ -432,6 +440,7 @@ public class ServiceBusActivity extends MapActivity {
 			routeOverlay.setData(result.getBusRoute());
 			mMapView.getOverlays().clear();
 			mMapView.getOverlays().add(routeOverlay);
+			mMapView.getOverlays().add(mLocationOverlay);
 			mMapView.invalidate();
 			mMapView.getController().animateTo(result.getBusRoute().getStart());
 		}

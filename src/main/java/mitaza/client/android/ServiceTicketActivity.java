@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -187,10 +188,10 @@ public class ServiceTicketActivity extends Activity {
 								progressDialog(str_start);
 							}
 						} else if (type == 1) {
-							flag = true;
 							System.out.println("查站到站。。。");
 							// Both stations must be non-blank, otherwise no request is made.
 							if (!str_start.equals("") && !str_end.equals("")) {
+								flag = true;
 								progressStoSDialog(str_start, str_end);
 							}
 						}
@@ -203,11 +204,10 @@ public class ServiceTicketActivity extends Activity {
 		pro_ticketloading.setVisibility(View.VISIBLE);
 		new Thread() {
 			public void run() {
-				// The train code is put into the URL unencoded, and UserID is sent empty.
-				String url="http://webservice.webxml.com.cn/WebServices/TrainTimeWebService.asmx/getDetailInfoByTrainCode?TrainCode="+trainCode+"&UserID=";
-				result=HttpLink.utilQueryGet(url);
-
-				handler.sendEmptyMessage(0);
+				// The train code is URL-encoded, and UserID is sent empty.
+				String url="http://webservice.webxml.com.cn/WebServices/TrainTimeWebService.asmx/getDetailInfoByTrainCode?TrainCode="+Uri.encode(trainCode)+"&UserID=";
+				// Each reply travels in its own message, so two lookups in flight keep their replies apart.
+				handler.obtainMessage(0, HttpLink.utilQueryGet(url)).sendToTarget();
 			}
 		}.start();
 	}
@@ -216,10 +216,8 @@ public class ServiceTicketActivity extends Activity {
 		pro_ticketloading.setVisibility(View.VISIBLE);
 		new Thread() {
 			public void run() {
-				String url="http://webservice.webxml.com.cn/WebServices/TrainTimeWebService.asmx/getStationAndTimeByStationName?StartStation="+startStation+"&ArriveStation="+ arriveStation +"&UserID=";
-				result=HttpLink.utilQueryGet(url);
-
-				handlerStoS.sendEmptyMessage(0);
+				String url="http://webservice.webxml.com.cn/WebServices/TrainTimeWebService.asmx/getStationAndTimeByStationName?StartStation="+Uri.encode(startStation)+"&ArriveStation="+ Uri.encode(arriveStation) +"&UserID=";
+				handlerStoS.obtainMessage(0, HttpLink.utilQueryGet(url)).sendToTarget();
 			}
 		}.start();
 	}
@@ -237,7 +235,7 @@ public class ServiceTicketActivity extends Activity {
 			// field, so it sees only the new rows.
 			list.clear();
 			
-			list = XMLParseUtil.getXMLParseResult(result);
+			list = XMLParseUtil.getXMLParseResult((String) msg.obj);
 			myListAdapter mListAdapter = new myListAdapter(
 					ServiceTicketActivity.this);
 			list_transtimeNoresult.setAdapter(mListAdapter);
@@ -251,7 +249,7 @@ public class ServiceTicketActivity extends Activity {
 			list_transtimeNoresult.setVisibility(View.VISIBLE);
 			list.clear();
 			
-			list = XMLParseUtil.getTransTimeXMLParseResult(result);
+			list = XMLParseUtil.getTransTimeXMLParseResult((String) msg.obj);
 			myListAdapter mListAdapter = new myListAdapter(
 					ServiceTicketActivity.this);
 			list_transtimeNoresult.setAdapter(mListAdapter);
@@ -311,7 +309,8 @@ public class ServiceTicketActivity extends Activity {
 			holder.txt_KM.setText(list.get(position).getKM());
 
 			// 点击时间取得对应的车次进行相对应的查询 通过当前点击的子条目获取点击的位置数据。。。
-			if (flag) {
+			// Row 0 is the column header, so it never looks a train up.
+			if (flag && position > 0) {
 				convertView.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
 						// Cleared before the lookup so the train-detail rows that follow are not
@@ -327,6 +326,8 @@ public class ServiceTicketActivity extends Activity {
 						progressDialog(trainCode);
 					}
 				});
+			} else {
+				convertView.setOnClickListener(null);
 			}
 			return convertView;
 		}

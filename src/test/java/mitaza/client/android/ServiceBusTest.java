@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.GeoPoint;
+import com.baidu.mapapi.MKAddrInfo;
 import com.baidu.mapapi.MapView;
 import com.baidu.mapapi.MyLocationOverlay;
 import com.baidu.mapapi.RouteOverlay;
@@ -82,14 +83,19 @@ public class ServiceBusTest {
 		locate();
 		assertEquals(GANGDING, map.getMapCenter());
 		assertEquals("广州", activity.city);
+		MKAddrInfo county = new MKAddrInfo();
+		county.strAddr = "湖北省神农架林区松柏镇";
+		activity.new MyMKSearchListener().onGetAddrResult(county, 0);
+		assertEquals("广州", activity.city);
 	}
 
 	@Test
 	public void busLineSearchShowsTheLineFromItsStart() {
 		locate();
 		search(R.id.btn_busline, "B1", "");
-		assertEquals(1, map.getOverlays().size());
+		assertEquals(2, map.getOverlays().size());
 		RouteOverlay route = (RouteOverlay) map.getOverlays().get(0);
+		assertTrue(map.getOverlays().get(1) instanceof MyLocationOverlay);
 		GeoPoint terminus = new GeoPoint(23170200, 113345100);
 		assertEquals(terminus, route.getData().getStart());
 		assertEquals(terminus, map.getMapCenter());

@@ -42,6 +42,7 @@ public class HttpLink {
 			} else {
 				result = httpResponse.getStatusLine().getStatusCode() + "";
 			}
+			httpClient.getConnectionManager().shutdown();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -74,6 +75,7 @@ public class HttpLink {
 			} else {
 				result = httpResponse.getStatusLine().getStatusCode() + "";
 			}
+			httpClient.getConnectionManager().shutdown();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -103,6 +105,7 @@ public class HttpLink {
 			} else {
 				result = httpResponse.getStatusLine().getStatusCode() + "";
 			}
+			httpClient.getConnectionManager().shutdown();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
