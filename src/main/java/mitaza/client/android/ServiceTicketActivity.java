@@ -43,7 +43,6 @@ public class ServiceTicketActivity extends Activity {
 	 */
 	private static final int REQUEST_CODE = 52357976;
 	private int voice_type = 0;// =0任意一个按钮都不是,=1 start按钮,=2end按钮
-	private String result = "";
 	private List<TransPojo> list = new ArrayList<TransPojo>();
 	/**
 	 * True only after a station-to-station search; while set, result rows can be tapped to look up
