@@ -58,15 +58,15 @@ public class KnowSmokeActivity extends Activity{
 			e.printStackTrace();
 		}
 		
-		MyAdapater myAdapater = new MyAdapater(this);
-		list_knowtype.setAdapter(myAdapater);
+		MyAdapter myAdapter = new MyAdapter(this);
+		list_knowtype.setAdapter(myAdapter);
 		
 	}
 	
-	public class MyAdapater extends BaseAdapter{
+	public class MyAdapter extends BaseAdapter{
 		LayoutInflater layoutInflater = null;
 		
-		MyAdapater(Context context){
+		MyAdapter(Context context){
 			layoutInflater = LayoutInflater.from(context);
 		}
 		

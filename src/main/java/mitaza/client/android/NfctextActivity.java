@@ -70,7 +70,7 @@ public class NfctextActivity extends Activity {
 					rfidsn = MitazaNFCReader.getRFIDSN ( getIntent() );
 					System.out.println("rfidsn=" + rfidsn);
 					if (!rfidsn.equals("")) {
-						if (isNetWorkLink()) {
+						if (isNetworkUnavailable()) {
 							Toast.makeText(this, "没有可用的网络连接！",
 									Toast.LENGTH_LONG).show();
 						} else {
@@ -153,7 +153,7 @@ public class NfctextActivity extends Activity {
 	protected void onNewIntent(Intent intent) {
 		rfidsn = MitazaNFCReader.getRFIDSN(intent);
 		if (!rfidsn.equals("")) {
-			if (isNetWorkLink()) {
+			if (isNetworkUnavailable()) {
 				Toast.makeText(this, "没有可用的网络连接！", Toast.LENGTH_LONG)
 						.show();
 			} else {
@@ -166,7 +166,7 @@ public class NfctextActivity extends Activity {
 	}
 
 	// Returns true when no usable network is available
-	public boolean isNetWorkLink() {
+	public boolean isNetworkUnavailable() {
 		ConnectivityManager cwManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = cwManager.getActiveNetworkInfo();
 		if (info == null || !info.isAvailable()) {

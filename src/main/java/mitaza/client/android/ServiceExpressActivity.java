@@ -76,7 +76,7 @@ public class ServiceExpressActivity extends Activity {
 		// field, which is written before the message is sent.
 		new Thread() {
 			public void run() {
-				result = expressResultXML(expressName, expressCode);
+				result = expressResultJson(expressName, expressCode);
 			
 				handler.sendEmptyMessage(0);
 			}
@@ -121,7 +121,7 @@ public class ServiceExpressActivity extends Activity {
 		}
 	};
 
-	public String expressResultXML(String expressName, String expressCode) {
+	public String expressResultJson(String expressName, String expressCode) {
 		// Name and code are joined into the query string as they are, without URL encoding.
 		String url="http://www.kuaidi100.com/query?type="+expressName+"&postid="+expressCode+"&id=1";
 		return HttpLink.utilQueryGet(url);

@@ -37,7 +37,7 @@ public class ServiceTicketActivity extends Activity {
 	private ImageButton imgbtn_start = null;
 	private ImageButton imgbtn_end = null;
 	private ProgressBar pro_ticketloading;
-	private ListView list_transtimeNoresult;
+	private ListView list_transtimeresult;
 	/**
 	 * Replies from the speech recognizer are matched by this code in onActivityResult.
 	 */
@@ -57,7 +57,7 @@ public class ServiceTicketActivity extends Activity {
 			btn_train_time = (Button) this.findViewById(R.id.btn_train_time);
 			btn_train_stos = (Button) this.findViewById(R.id.btn_train_stos);
 			pro_ticketloading = (ProgressBar) this.findViewById(R.id.pro_ticketloading);
-			list_transtimeNoresult = (ListView) this.findViewById(R.id.list_transtimeresult);
+			list_transtimeresult = (ListView) this.findViewById(R.id.list_transtimeresult);
 			
 			btn_train_time.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
@@ -104,10 +104,10 @@ public class ServiceTicketActivity extends Activity {
 	 * code only; type 1 also shows the destination row.
 	 */
 	Dialog showTrainDialog(Context context, final int type) {
-		AlertDialog.Builder alterDialog = new AlertDialog.Builder(context);
+		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		
 		View templeteview= LayoutInflater.from(context).inflate(R.layout.servicebusdialog, null);
-		alterDialog.setView(templeteview);
+		builder.setView(templeteview);
 		
 		edit_start = (EditText) templeteview.findViewById(R.id.edit_start);
 		edit_end = (EditText) templeteview.findViewById(R.id.edit_end);
@@ -172,7 +172,7 @@ public class ServiceTicketActivity extends Activity {
 			}
 		});
 		
-		alterDialog.setPositiveButton("确定",
+		builder.setPositiveButton("确定",
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						String str_start = edit_start.getText().toString()
@@ -196,7 +196,7 @@ public class ServiceTicketActivity extends Activity {
 						}
 					}
 				}).setNegativeButton("取消", null);
-		return alterDialog.create();
+		return builder.create();
 	}
 
 	void progressDialog(final String trainCode) {
@@ -229,7 +229,7 @@ public class ServiceTicketActivity extends Activity {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			pro_ticketloading.setVisibility(View.GONE);
-			list_transtimeNoresult.setVisibility(View.VISIBLE);
+			list_transtimeresult.setVisibility(View.VISIBLE);
 			// The old list is emptied before the field is replaced; the new adapter reads the
 			// field, so it sees only the new rows.
 			list.clear();
@@ -237,7 +237,7 @@ public class ServiceTicketActivity extends Activity {
 			list = XMLParseUtil.getXMLParseResult((String) msg.obj);
 			myListAdapter mListAdapter = new myListAdapter(
 					ServiceTicketActivity.this);
-			list_transtimeNoresult.setAdapter(mListAdapter);
+			list_transtimeresult.setAdapter(mListAdapter);
 		}
 	};
 	
@@ -245,13 +245,13 @@ public class ServiceTicketActivity extends Activity {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			pro_ticketloading.setVisibility(View.GONE);
-			list_transtimeNoresult.setVisibility(View.VISIBLE);
+			list_transtimeresult.setVisibility(View.VISIBLE);
 			list.clear();
 			
 			list = XMLParseUtil.getTransTimeXMLParseResult((String) msg.obj);
 			myListAdapter mListAdapter = new myListAdapter(
 					ServiceTicketActivity.this);
-			list_transtimeNoresult.setAdapter(mListAdapter);
+			list_transtimeresult.setAdapter(mListAdapter);
 		}
 	};
 
