@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -186,10 +185,10 @@ public class ServiceBusActivity extends MapActivity {
 					// means no voice button has been pressed, so nothing is filled.
 					switch (voice_type) {
 					case 1:// 1、起点 2、终点
-						edit_start.setText(list.get(0).toString().trim().replace(" ", ""));
+						edit_start.setText(list.get(0).trim().replace(" ", ""));
 						break;
 					case 2:
-						edit_end.setText(list.get(0).toString().trim().replace(" ", ""));
+						edit_end.setText(list.get(0).trim().replace(" ", ""));
 						break;
 					}
 				}
@@ -244,7 +243,7 @@ public class ServiceBusActivity extends MapActivity {
         
         if(type==1){
         	((TextView)busView.findViewById(R.id.txt_start)).setText("上车起点:");
-        	((LinearLayout)busView.findViewById(R.id.lay_end)).setVisibility(View.VISIBLE);
+        	busView.findViewById(R.id.lay_end).setVisibility(View.VISIBLE);
         }
         
         imgbtn_start.setOnClickListener(new View.OnClickListener() {

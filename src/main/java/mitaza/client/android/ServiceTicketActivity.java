@@ -20,7 +20,6 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -86,11 +85,11 @@ public class ServiceTicketActivity extends Activity {
 			if (matches != null && matches.size() > 0) {
 				switch (voice_type) {
 				case 1:
-					edit_start.setText(matches.get(0).toString().trim()
+					edit_start.setText(matches.get(0).trim()
 							.replace(" ", ""));
 					break;
 				case 2:
-					edit_end.setText(matches.get(0).toString().trim()
+					edit_end.setText(matches.get(0).trim()
 							.replace(" ", ""));
 					break;
 				}
@@ -118,7 +117,7 @@ public class ServiceTicketActivity extends Activity {
 		if (type == 1) {
 			((TextView) templeteview.findViewById(R.id.txt_start))
 					.setText("上车起点:");
-			((LinearLayout) templeteview.findViewById(R.id.lay_end))
+			templeteview.findViewById(R.id.lay_end)
 					.setVisibility(View.VISIBLE);
 		}
 		
