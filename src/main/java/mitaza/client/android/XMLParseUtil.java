@@ -133,23 +133,13 @@ public class XMLParseUtil {
 							tP.setTrainStation(trainstation1.getStringValue());
 						}
 
-						Iterator arrivetime = em.elementIterator("FirstStation");
-						while (arrivetime.hasNext()) {
-							Element arrivetime1 = (Element) arrivetime.next();
-						}
-						
-						arrivetime = em.elementIterator("LastStation");
-						while (arrivetime.hasNext()) {
-							Element arrivetime1 = (Element) arrivetime.next();
-							System.out.println(arrivetime1.getName()+"="+arrivetime1.getStringValue());
+						Iterator laststation = em.elementIterator("LastStation");
+						while (laststation.hasNext()) {
+							Element laststation1 = (Element) laststation.next();
+							System.out.println(laststation1.getName()+"="+laststation1.getStringValue());
 						}
 
-						Iterator starttime = em.elementIterator("StartStation");
-						while (starttime.hasNext()) {
-							Element starttime1 = (Element) starttime.next();
-						}
-						
-						starttime = em.elementIterator("StartTime");
+						Iterator starttime = em.elementIterator("StartTime");
 						while (starttime.hasNext()) {
 							Element starttime1 = (Element) starttime.next();
 							// Fields are crossed on purpose: StartTime fills the arrive slot under
@@ -157,18 +147,13 @@ public class XMLParseUtil {
 							tP.setArriveTime(starttime1.getStringValue());
 						}
 
-						Iterator km = em.elementIterator("ArriveStation");
-						while (km.hasNext()) {
-							Element km1 = (Element) km.next();
+						Iterator arrivetime = em.elementIterator("ArriveTime");
+						while (arrivetime.hasNext()) {
+							Element arrivetime1 = (Element) arrivetime.next();
+							tP.setStartTime(arrivetime1.getStringValue());
 						}
 						
-						km = em.elementIterator("ArriveTime");
-						while (km.hasNext()) {
-							Element km1 = (Element) km.next();
-							tP.setStartTime(km1.getStringValue());
-						}
-						
-						km = em.elementIterator("KM");
+						Iterator km = em.elementIterator("KM");
 						while (km.hasNext()) {
 							Element km1 = (Element) km.next();
 							System.out.println(km1.getName()+"="+km1.getStringValue());
