@@ -183,14 +183,14 @@ public class ServiceTicketActivity extends Activity {
 							flag = false;
 							System.out.println("查车次。。。");
 							if (!str_start.equals("")) {
-								progressDialog(str_start);
+								queryTrainCode(str_start);
 							}
 						} else if (type == 1) {
 							System.out.println("查站到站。。。");
 							// Both stations must be non-blank, otherwise no request is made.
 							if (!str_start.equals("") && !str_end.equals("")) {
 								flag = true;
-								progressStoSDialog(str_start, str_end);
+								queryStationToStation(str_start, str_end);
 							}
 						}
 					}
@@ -198,7 +198,7 @@ public class ServiceTicketActivity extends Activity {
 		return builder.create();
 	}
 
-	void progressDialog(final String trainCode) {
+	void queryTrainCode(final String trainCode) {
 		pro_ticketloading.setVisibility(View.VISIBLE);
 		new Thread() {
 			public void run() {
@@ -210,7 +210,7 @@ public class ServiceTicketActivity extends Activity {
 		}.start();
 	}
 	
-	void progressStoSDialog(final String startStation,final  String arriveStation) {
+	void queryStationToStation(final String startStation,final  String arriveStation) {
 		pro_ticketloading.setVisibility(View.VISIBLE);
 		new Thread() {
 			public void run() {
@@ -321,7 +321,7 @@ public class ServiceTicketActivity extends Activity {
 						if(trainCode.contains("\\")){
 							trainCode=trainCode.replace("\\", "/");
 						}
-						progressDialog(trainCode);
+						queryTrainCode(trainCode);
 					}
 				});
 			} else {
